@@ -55,10 +55,15 @@ public class ZORVTA_MainActivity extends Activity implements View.OnClickListene
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         startBtn = findViewById(R.id.startBtn);
+        startBtn.setOnClickListener(this);
         shareAppBtn = findViewById(R.id.shareAppBtn);
+        shareAppBtn.setOnClickListener(this);
         rateAppBtn = findViewById(R.id.rateAppBtn);
+        rateAppBtn.setOnClickListener(this);
         moreAppBtn = findViewById(R.id.moreAppBtn);
+        moreAppBtn.setOnClickListener(this);
         privacyBtn = findViewById(R.id.privacyBtn);
+        privacyBtn.setOnClickListener(this);
         // setLay needs all five buttons to be found first, or it throws on a null view.
         setLay();
     }

@@ -11,13 +11,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +56,83 @@ public class ZORVTA_MainActivityTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertTrue(second.interstitialAd.isLoaded());
         assertNotNull(second.adView.getBackground());
+    }
+
+    /** The main screen on a launch after consent was recorded. */
+    static ZORVTA_MainActivity launchAfterConsent() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("consentpreff", Context.MODE_PRIVATE)
+                .edit().putBoolean("isDone", true).commit();
+        return launch();
+    }
+
+    @Test
+    public void startShowsTheAdBeforeTheStartScreenAndOpensItAtOnceWithoutOne() throws Exception {
+        ZORVTA_MainActivity main = launchAfterConsent();
+        ShadowActivity shadow = shadowOf(main);
+        main.startBtn.performClick();
+        assertFalse(main.interstitialAd.isLoaded());
+        assertEquals(ZORVTA_StartActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        main.startBtn.performClick();
+        assertEquals(ZORVTA_StartActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shareOffersTheStoreLinkInAChooser() throws Exception {
+        ZORVTA_MainActivity main = launchAfterConsent();
+        main.shareAppBtn.performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share via", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals("https://play.google.com/store/apps/details?id=com.galvitra.liteforwhatsApp",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void rateOpensTheStoreApp() throws Exception {
+        ZORVTA_MainActivity main = launchAfterConsent();
+        main.rateAppBtn.performClick();
+        Intent rate = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=com.galvitra.liteforwhatsApp", rate.getDataString());
+        assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                | Intent.FLAG_ACTIVITY_MULTIPLE_TASK, rate.getFlags());
+    }
+
+    @Test
+    public void rateFallsBackToTheWebStoreWithoutAStoreApp() throws Exception {
+        ZORVTA_MainActivity main = launchAfterConsent();
+        Intent web = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("http://play.google.com/store/apps/details?id=com.galvitra.liteforwhatsApp"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Web";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(main.getApplication()).checkActivities(true);
+        main.rateAppBtn.performClick();
+        assertEquals(web.getDataString(), shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void moreAppsOpensTheMoreLink() throws Exception {
+        ZORVTA_MainActivity main = launchAfterConsent();
+        main.moreAppBtn.performClick();
+        Intent more = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, more.getAction());
+        assertEquals(main.getString(R.string.more), more.getDataString());
+    }
+
+    @Test
+    public void privacyShowsThePolicyPage() throws Exception {
+        ZORVTA_MainActivity main = launchAfterConsent();
+        main.privacyBtn.performClick();
+        Intent privacy = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZORVTA_PrivacyActivity.class.getName(), privacy.getComponent().getClassName());
+        ZORVTA_PrivacyActivity screen = Robolectric.buildActivity(ZORVTA_PrivacyActivity.class, privacy).setup().get();
+        WebView page = screen.findViewById(R.id.webView);
+        assertEquals(main.getString(R.string.privacy_link), shadowOf(page).getLastLoadedUrl());
     }
 }
