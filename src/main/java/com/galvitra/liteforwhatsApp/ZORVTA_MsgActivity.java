@@ -68,7 +68,7 @@ public class ZORVTA_MsgActivity extends Activity implements View.OnClickListener
                                     // The number is appended raw, while the message goes through
                                     // Uri.encode. Spaces, "&" and "#" in the text stay inside the
                                     // text parameter instead of breaking the URL.
-                                    String url = "https://wa.me/whatsappphonenumber" + moNumber.getText().toString() + "/?text=" + Uri.encode(msgEdt.getText().toString());
+                                    String url = "https://wa.me/" + moNumber.getText().toString() + "/?text=" + Uri.encode(msgEdt.getText().toString());
                                     Intent i = new Intent("android.intent.action.VIEW");
                                     i.setData(Uri.parse(url));
                                     startActivity(i);
@@ -83,7 +83,7 @@ public class ZORVTA_MsgActivity extends Activity implements View.OnClickListener
                     Toast.makeText(ZORVTA_MsgActivity.this, "Enter Mobile Number With Country Code", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
-                        String url = "https://wa.me/whatsappphonenumber" + moNumber.getText().toString() + "/?text=" + Uri.encode(msgEdt.getText().toString());
+                        String url = "https://wa.me/" + moNumber.getText().toString() + "/?text=" + Uri.encode(msgEdt.getText().toString());
                         Intent i = new Intent("android.intent.action.VIEW");
                         i.setData(Uri.parse(url));
                         startActivity(i);

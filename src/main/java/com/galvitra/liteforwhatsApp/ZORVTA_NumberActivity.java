@@ -63,7 +63,7 @@ public class ZORVTA_NumberActivity extends Activity implements View.OnClickListe
                             } else {
                                 try {
                                     // The input is appended as typed, with no encoding.
-                                    String url = "https://wa.me/whatsappphonenumber" + moNumber.getText().toString();
+                                    String url = "https://wa.me/" + moNumber.getText().toString();
                                     Intent i = new Intent("android.intent.action.VIEW");
                                     i.setData(Uri.parse(url));
                                     startActivity(i);
@@ -78,7 +78,7 @@ public class ZORVTA_NumberActivity extends Activity implements View.OnClickListe
                     Toast.makeText(ZORVTA_NumberActivity.this, "Enter Mobile Number With Country Code", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
-                        String url = "https://wa.me/whatsappphonenumber" + moNumber.getText().toString();
+                        String url = "https://wa.me/" + moNumber.getText().toString();
                         Intent i = new Intent("android.intent.action.VIEW");
                         i.setData(Uri.parse(url));
                         startActivity(i);
