@@ -129,9 +129,7 @@ public class ZORVTA_MainActivityTest {
     public void privacyShowsThePolicyPage() throws Exception {
         ZORVTA_MainActivity main = launchAfterConsent();
         main.privacyBtn.performClick();
-        Intent privacy = shadowOf(main).getNextStartedActivity();
-        assertEquals(ZORVTA_PrivacyActivity.class.getName(), privacy.getComponent().getClassName());
-        ZORVTA_PrivacyActivity screen = Robolectric.buildActivity(ZORVTA_PrivacyActivity.class, privacy).setup().get();
+        ZORVTA_PrivacyActivity screen = ZORVTA_StartActivityTest.next(main, ZORVTA_PrivacyActivity.class);
         WebView page = screen.findViewById(R.id.webView);
         assertEquals(main.getString(R.string.privacy_link), shadowOf(page).getLastLoadedUrl());
     }
