@@ -199,7 +199,7 @@ public class ZORVTA_MainActivity extends Activity implements View.OnClickListene
      * The view is looked up here rather than in onCreate, so this must run after setContentView.
      */
     private void loadBanner() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(ConsentSDK.getAdRequest(ZORVTA_MainActivity.this));
     }
 }

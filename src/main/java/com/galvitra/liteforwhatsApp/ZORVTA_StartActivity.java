@@ -71,7 +71,7 @@ public class ZORVTA_StartActivity extends Activity implements View.OnClickListen
         msgByNumberBtn.setLayoutParams(lp2);
     }
     private void loadBanner() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(ConsentSDK.getAdRequest(ZORVTA_StartActivity.this));
     }
 }
