@@ -108,7 +108,7 @@ public class ZORVTA_MainActivity extends Activity implements View.OnClickListene
      */
     public void moreApp() {
         Uri uri = Uri.parse(getString(R.string.more));
-        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(goToMarket);
     }
 
@@ -118,7 +118,7 @@ public class ZORVTA_MainActivity extends Activity implements View.OnClickListene
         // without a hard-coded value.
         String app_url = "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
 
-        Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT,
                 "(Open it in Google Play Store to Download the Application)");
@@ -128,7 +128,7 @@ public class ZORVTA_MainActivity extends Activity implements View.OnClickListene
 
     public void rateApp() {
         Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
-        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // NO_HISTORY keeps the store page off the back stack. NEW_DOCUMENT with MULTIPLE_TASK
         // opens it as a separate task.
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
@@ -138,7 +138,7 @@ public class ZORVTA_MainActivity extends Activity implements View.OnClickListene
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id="
                             + getApplicationContext().getPackageName())));
         }
@@ -181,13 +181,13 @@ public class ZORVTA_MainActivity extends Activity implements View.OnClickListene
     }
 
     void setPref(){
-        // Mode 0 is MODE_PRIVATE. The file name and key must match isConsentDone.
-        SharedPreferences.Editor pref=getSharedPreferences("consentpreff", 0).edit();
+        // The file name and key must match isConsentDone.
+        SharedPreferences.Editor pref=getSharedPreferences("consentpreff", Context.MODE_PRIVATE).edit();
         pref.putBoolean("isDone",true);
         pref.apply();
     }
     boolean isConsentDone(){
-        return getSharedPreferences("consentpreff", 0).getBoolean("isDone", false);
+        return getSharedPreferences("consentpreff", Context.MODE_PRIVATE).getBoolean("isDone", false);
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

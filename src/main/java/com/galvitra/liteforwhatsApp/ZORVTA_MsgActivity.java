@@ -69,7 +69,7 @@ public class ZORVTA_MsgActivity extends Activity implements View.OnClickListener
                                     // Uri.encode. Spaces, "&" and "#" in the text stay inside the
                                     // text parameter instead of breaking the URL.
                                     String url = "https://wa.me/" + moNumber.getText().toString() + "/?text=" + Uri.encode(msgEdt.getText().toString());
-                                    Intent i = new Intent("android.intent.action.VIEW");
+                                    Intent i = new Intent(Intent.ACTION_VIEW);
                                     i.setData(Uri.parse(url));
                                     startActivity(i);
                                 } catch (Exception e) {
@@ -84,7 +84,7 @@ public class ZORVTA_MsgActivity extends Activity implements View.OnClickListener
                 } else {
                     try {
                         String url = "https://wa.me/" + moNumber.getText().toString() + "/?text=" + Uri.encode(msgEdt.getText().toString());
-                        Intent i = new Intent("android.intent.action.VIEW");
+                        Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(url));
                         startActivity(i);
                     } catch (Exception e) {

@@ -64,7 +64,7 @@ public class ZORVTA_NumberActivity extends Activity implements View.OnClickListe
                                 try {
                                     // The input is appended as typed, with no encoding.
                                     String url = "https://wa.me/" + moNumber.getText().toString();
-                                    Intent i = new Intent("android.intent.action.VIEW");
+                                    Intent i = new Intent(Intent.ACTION_VIEW);
                                     i.setData(Uri.parse(url));
                                     startActivity(i);
                                 } catch (Exception e) {
@@ -79,7 +79,7 @@ public class ZORVTA_NumberActivity extends Activity implements View.OnClickListe
                 } else {
                     try {
                         String url = "https://wa.me/" + moNumber.getText().toString();
-                        Intent i = new Intent("android.intent.action.VIEW");
+                        Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(url));
                         startActivity(i);
                     } catch (Exception e) {
